@@ -1,0 +1,197 @@
+package com.solrolin.freequiz_mobile_legends_for_fan;
+
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.Toast;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+
+/**
+ * Settings screen: rate, share, exit and toggling the mute of the music stream.
+ */
+public class Settingpage extends RootActivity1 {
+    Button play,mute;
+    AudioManager manager;
+    /**
+     * Tracks only this screen's toggle. It starts false on each create, whatever the stream's real
+     * mute state is.
+     */
+    private boolean VolIsMute;
+    int currentVolume;
+
+    @Override
+
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+        setContentView(R.layout.settingpage);
+
+
+        AdView tantularibaner2 = (AdView) findViewById(R.id.adView);
+
+        AdRequest aadRequesta = new AdRequest.Builder().build();
+        tantularibaner2.loadAd(aadRequesta);
+
+
+        final MediaPlayer mp4 = MediaPlayer.create(this, R.raw.pusggame);
+
+        Button Button1 = (Button) findViewById(R.id.back);
+        Button1.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v)
+            {
+                mp4.start();
+                finish();
+            }
+        });
+
+        final Button rateset = (Button) findViewById(R.id.rateset);
+        final Button shareset = (Button) findViewById(R.id.shareset);
+        // This local shadows the field "play"; init() later points the field at the same view
+        // without changing its listener.
+        final Button play = (Button) findViewById(R.id.unmute);
+        final Button exit = (Button) findViewById(R.id.exit);
+
+        rateset.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+
+                mp4.start();
+                String url = "https://play.google.com/store/apps/details?id=com.solrolin.freequiz_mobile_legends_for_fan;";
+                Intent i = new Intent(Intent.ACTION_VIEW);
+                i.setData(Uri.parse(url));
+                startActivity(i);
+
+            }
+
+        });
+        shareset.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                mp4.start();
+                Intent sharingIntent = new Intent(Intent.ACTION_SEND);
+                sharingIntent.setType("text/plain");
+                String shareBody = "Best Trivia Game ever that i had try : https://play.google.com/store/apps/details?id=com.solrolin.freequiz_mobile_legends_for_fan;";
+                sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Subject Here");
+                sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
+                startActivity(Intent.createChooser(sharingIntent, "Share via"));
+
+            }
+        });
+        play.setOnClickListener(new View.OnClickListener(){
+            public void onClick(View v) {
+                mp4.start();
+
+            }
+        });
+
+        exit.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+
+                mp4.start();
+                finish();
+            }
+        });
+
+        // Must be set before mute(), checvol() or isMute() run, since they all use it.
+        manager= (AudioManager)getSystemService(Context.AUDIO_SERVICE);
+        VolIsMute=false;
+
+
+        init();
+
+    }
+
+    /**
+     * Flips the mute of STREAM_MUSIC and keeps VolIsMute in step with it.
+     */
+    public void isMute(){
+        if(VolIsMute){
+            manager.setStreamMute(AudioManager.STREAM_MUSIC, false);
+            VolIsMute=false;
+        }
+        else{
+            manager.setStreamMute(AudioManager.STREAM_MUSIC, true);
+            VolIsMute=true;
+        }
+
+    }
+
+    public void init(){
+
+        play=(Button)findViewById(R.id.unmute);
+        mute=(Button)findViewById(R.id.mute);
+
+
+        // Only plays the click sound, creating a new MediaPlayer on every press. Muting is done in
+        // mute(View).
+        mute.setOnClickListener(new View.OnClickListener(){
+            public void onClick(View v) {
+                try {
+                    MediaPlayer mp = MediaPlayer.create(getApplicationContext(), R.raw.pusggame);
+                    mp.start();
+                } catch (java.lang.NullPointerException e) { // it catches the error here.
+                    e.printStackTrace();
+                    Log.d("WTF","error: " + e);
+                }
+
+            }
+        });
+
+
+    }
+
+    /**
+     * At volume 0 only a toast is shown; otherwise the mute state is toggled.
+     */
+    public void mute(View view) {
+        currentVolume= manager.getStreamVolume(AudioManager.STREAM_MUSIC );
+        if( currentVolume== 0 ){
+            Toast.makeText(getApplicationContext(), " Volume is " + currentVolume + "Press unmute", Toast.LENGTH_SHORT).show();
+        }
+        else
+        {
+            isMute();
+
+        };
+    }
+
+    /**
+     * The reverse of mute(): it toggles only when the volume is 0, and otherwise asks for unmute.
+     */
+    public void checvol(View view) {
+        currentVolume= manager.getStreamVolume(AudioManager.STREAM_MUSIC );
+        if( currentVolume != 0 ){
+            Toast.makeText(getApplicationContext(), "Press unmute", Toast.LENGTH_SHORT).show();
+        }
+        else
+        {
+            isMute();
+
+        };
+    }
+
+
+    /**
+     * The back key does nothing here; the back and exit buttons close the screen.
+     */
+    @Override
+    public void onBackPressed()
+    {
+
+
+    }
+}
