@@ -1,0 +1,70 @@
+package com.solrolin.freequiz_mobile_legends_for_fan;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import java.util.List;
+
+/**
+ * The quiz of a world: the questions of the "MODE" passed by the level screen, one at a time with
+ * four answers. After the last one the score is shown and the screen closes.
+ */
+public class Playing extends Activity implements View.OnClickListener {
+
+    List<String[]> questions;
+    int index = 0;
+    int score = 0;
+    TextView txtQuestion, txtScore;
+    Button[] answers;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+        setContentView(R.layout.playing);
+
+        txtQuestion = (TextView) findViewById(R.id.txtQuestion);
+        txtScore = (TextView) findViewById(R.id.txtScore);
+        answers = new Button[]{(Button) findViewById(R.id.btnA), (Button) findViewById(R.id.btnB),
+                (Button) findViewById(R.id.btnC), (Button) findViewById(R.id.btnD)};
+        for (Button answer : answers)
+            answer.setOnClickListener(this);
+
+        questions = new DbHelper(this).getQuestionMode(getIntent().getStringExtra("MODE"));
+        showQuestion();
+    }
+
+    /**
+     * Shows the question at index, or after the last one the score, and closes.
+     */
+    private void showQuestion() {
+        txtScore.setText("SCORE " + score + "/" + questions.size());
+        if (index < questions.size()) {
+            String[] question = questions.get(index);
+            txtQuestion.setText(question[0]);
+            for (int i = 0; i < answers.length; i++)
+                answers[i].setText(question[i + 1]);
+        } else {
+            Toast.makeText(getApplicationContext(), "YOUR SCORE " + score + "/" + questions.size(), Toast.LENGTH_LONG).show();
+            finish();
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (((Button) v).getText().toString().equals(questions.get(index)[5]))
+            score = score + 1;
+        index = index + 1;
+        showQuestion();
+    }
+}
