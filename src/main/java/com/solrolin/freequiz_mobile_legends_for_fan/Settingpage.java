@@ -71,7 +71,7 @@ public class Settingpage extends RootActivity1 {
             public void onClick(View v) {
 
                 mp4.start();
-                String url = "https://play.google.com/store/apps/details?id=com.solrolin.freequiz_mobile_legends_for_fan;";
+                String url = "https://play.google.com/store/apps/details?id=com.solrolin.freequiz_mobile_legends_for_fan";
                 Intent i = new Intent(Intent.ACTION_VIEW);
                 i.setData(Uri.parse(url));
                 startActivity(i);
@@ -84,7 +84,7 @@ public class Settingpage extends RootActivity1 {
                 mp4.start();
                 Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                 sharingIntent.setType("text/plain");
-                String shareBody = "Best Trivia Game ever that i had try : https://play.google.com/store/apps/details?id=com.solrolin.freequiz_mobile_legends_for_fan;";
+                String shareBody = "Best Trivia Game ever that i had try : https://play.google.com/store/apps/details?id=com.solrolin.freequiz_mobile_legends_for_fan";
                 sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Subject Here");
                 sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
                 startActivity(Intent.createChooser(sharingIntent, "Share via"));
@@ -94,7 +94,7 @@ public class Settingpage extends RootActivity1 {
         play.setOnClickListener(new View.OnClickListener(){
             public void onClick(View v) {
                 mp4.start();
-
+                checvol(v);
             }
         });
 
@@ -136,7 +136,7 @@ public class Settingpage extends RootActivity1 {
         mute=(Button)findViewById(R.id.mute);
 
 
-        // Only plays the click sound, creating a new MediaPlayer on every press. Muting is done in
+        // Plays the click sound, creating a new MediaPlayer on every press, then mutes through
         // mute(View).
         mute.setOnClickListener(new View.OnClickListener(){
             public void onClick(View v) {
@@ -147,6 +147,7 @@ public class Settingpage extends RootActivity1 {
                     e.printStackTrace();
                     Log.d("WTF","error: " + e);
                 }
+                mute(v);
 
             }
         });
