@@ -40,7 +40,9 @@ public class Playing extends Activity implements View.OnClickListener {
         for (Button answer : answers)
             answer.setOnClickListener(this);
 
-        questions = new DbHelper(this).getQuestionMode(getIntent().getStringExtra("MODE"));
+        DbHelper db = new DbHelper(this);
+        questions = db.getQuestionMode(getIntent().getStringExtra("MODE"));
+        db.close();
         showQuestion();
     }
 
