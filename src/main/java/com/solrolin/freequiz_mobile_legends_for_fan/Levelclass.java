@@ -53,6 +53,7 @@ public class Levelclass extends Activity implements RewardedVideoAdListener {
      */
     int level = 0;
     ProgressDialog progressDialog;
+    MediaPlayer mp4;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -84,6 +85,7 @@ public class Levelclass extends Activity implements RewardedVideoAdListener {
         // delay
         new Handler().postDelayed(new Runnable() {
             public void run() {
+                if (isDestroyed()) return;
 
                 // progress dialog
                 progressDialog = new ProgressDialog(Levelclass.this,R.style.Theme_MyDialog);
@@ -92,7 +94,8 @@ public class Levelclass extends Activity implements RewardedVideoAdListener {
                 progressDialog.setIcon(R.drawable.progressdialog);
                 progressDialog.show();
 
-                // Not cancelable, so the user cannot dismiss it; only the sleeping thread does.
+                // Not cancelable, so the user cannot dismiss it; only the sleeping thread, or
+                // leaving the screen, does.
                 progressDialog.setCancelable(false);
 
                 //thread
@@ -127,7 +130,7 @@ public class Levelclass extends Activity implements RewardedVideoAdListener {
             }},4000);
 
         // One player is shared as the click sound by every button on this screen.
-        final MediaPlayer mp4 = MediaPlayer.create(this, R.raw.pusggame);
+        mp4 = MediaPlayer.create(this, R.raw.pusggame);
 
         Button Button1 = (Button) findViewById(R.id.back);
         Button1.setOnClickListener(new View.OnClickListener() {
@@ -539,6 +542,12 @@ public class Levelclass extends Activity implements RewardedVideoAdListener {
     public void onBackPressed() {
         Toast.makeText(getApplicationContext(), "CANT FORCE EXIT", Toast.LENGTH_SHORT).show();
 
+    }
+    @Override
+    protected void onDestroy() {
+        if (progressDialog != null) progressDialog.dismiss();
+        mp4.release();
+        super.onDestroy();
     }
     @Override
     protected void onSaveInstanceState(Bundle outState) {

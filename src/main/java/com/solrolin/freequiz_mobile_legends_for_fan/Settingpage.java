@@ -28,6 +28,7 @@ public class Settingpage extends RootActivity1 {
      */
     private boolean VolIsMute;
     int currentVolume;
+    MediaPlayer mp4;
 
     @Override
 
@@ -47,7 +48,7 @@ public class Settingpage extends RootActivity1 {
         tantularibaner2.loadAd(aadRequesta);
 
 
-        final MediaPlayer mp4 = MediaPlayer.create(this, R.raw.pusggame);
+        mp4 = MediaPlayer.create(this, R.raw.pusggame);
 
         Button Button1 = (Button) findViewById(R.id.back);
         Button1.setOnClickListener(new View.OnClickListener() {
@@ -136,12 +137,17 @@ public class Settingpage extends RootActivity1 {
         mute=(Button)findViewById(R.id.mute);
 
 
-        // Plays the click sound, creating a new MediaPlayer on every press, then mutes through
-        // mute(View).
+        // Plays the click sound, creating a new MediaPlayer on every press that is released once
+        // it has played, then mutes through mute(View).
         mute.setOnClickListener(new View.OnClickListener(){
             public void onClick(View v) {
                 try {
                     MediaPlayer mp = MediaPlayer.create(getApplicationContext(), R.raw.pusggame);
+                    mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                        public void onCompletion(MediaPlayer player) {
+                            player.release();
+                        }
+                    });
                     mp.start();
                 } catch (java.lang.NullPointerException e) { // it catches the error here.
                     e.printStackTrace();
@@ -185,6 +191,12 @@ public class Settingpage extends RootActivity1 {
         };
     }
 
+
+    @Override
+    protected void onDestroy() {
+        mp4.release();
+        super.onDestroy();
+    }
 
     /**
      * The back key does nothing here; the back and exit buttons close the screen.

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -72,6 +73,16 @@ public class LevelclassTest {
             Thread.sleep(200);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        assertFalse(loading.isShowing());
+    }
+
+    @Test
+    public void rotatingWhileLoadingClosesTheDialogWithTheOldScreen() {
+        ActivityController<Levelclass> controller = Robolectric.buildActivity(Levelclass.class).setup();
+        idleFor(1);
+        ProgressDialog loading = (ProgressDialog) ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        controller.recreate();
         assertFalse(loading.isShowing());
     }
 
