@@ -77,10 +77,8 @@ public class Levelclass extends Activity implements RewardedVideoAdListener {
 
         loadRewardedVideoAd();
 
-        AdView baner2 = (AdView) findViewById(R.id.adView);
-
-        AdRequest aadRequesta = new AdRequest.Builder().build();
-        baner2.loadAd(aadRequesta);
+        AdView banner = (AdView) findViewById(R.id.adView);
+        banner.loadAd(new AdRequest.Builder().build());
 
         // delay
         new Handler().postDelayed(new Runnable() {
@@ -119,21 +117,19 @@ public class Levelclass extends Activity implements RewardedVideoAdListener {
                 mInterstitialAd = new InterstitialAd(getApplicationContext());
                 mInterstitialAd.setAdUnitId(getResources().getString(R.string.inter));
 
-                AdRequest adrequest13 = new AdRequest.Builder().build();
-
                 mInterstitialAd.setAdListener(new AdListener(){
                     public void onAdLoaded(){
                         mInterstitialAd.show();
                     }
                 });
-                mInterstitialAd.loadAd(adrequest13);
+                mInterstitialAd.loadAd(new AdRequest.Builder().build());
             }},4000);
 
         // One player is shared as the click sound by every button on this screen.
         mp4 = MediaPlayer.create(this, R.raw.pusggame);
 
-        Button Button1 = (Button) findViewById(R.id.back);
-        Button1.setOnClickListener(new View.OnClickListener() {
+        Button back = (Button) findViewById(R.id.back);
+        back.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
                 mp4.start();
@@ -391,13 +387,13 @@ public class Levelclass extends Activity implements RewardedVideoAdListener {
         });
         button4a.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Intent intente;
-                intente = new Intent(
+                Intent intent;
+                intent = new Intent(
                         getApplicationContext(),
                         Playing.class
                 );
-                intente.putExtra("MODE",getPlayMode());
-                startActivity(intente);
+                intent.putExtra("MODE",getPlayMode());
+                startActivity(intent);
                 mp4.start();
 
                 // delay
@@ -502,13 +498,13 @@ public class Levelclass extends Activity implements RewardedVideoAdListener {
         // current value.
         button6a.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Intent intente;
-                intente = new Intent(
+                Intent intent;
+                intent = new Intent(
                         getApplicationContext(),
                         Playing.class
                 );
-                intente.putExtra("MODE",getPlayMode());
-                startActivity(intente);
+                intent.putExtra("MODE",getPlayMode());
+                startActivity(intent);
                 mp4.start();
 
                 // delay

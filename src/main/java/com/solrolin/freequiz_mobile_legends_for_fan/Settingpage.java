@@ -42,16 +42,14 @@ public class Settingpage extends RootActivity1 {
         setContentView(R.layout.settingpage);
 
 
-        AdView tantularibaner2 = (AdView) findViewById(R.id.adView);
-
-        AdRequest aadRequesta = new AdRequest.Builder().build();
-        tantularibaner2.loadAd(aadRequesta);
+        AdView banner = (AdView) findViewById(R.id.adView);
+        banner.loadAd(new AdRequest.Builder().build());
 
 
         mp4 = MediaPlayer.create(this, R.raw.pusggame);
 
-        Button Button1 = (Button) findViewById(R.id.back);
-        Button1.setOnClickListener(new View.OnClickListener() {
+        Button back = (Button) findViewById(R.id.back);
+        back.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v)
             {
                 mp4.start();
