@@ -77,7 +77,7 @@ public class Levelclass extends Activity implements RewardedVideoAdListener {
 
         loadRewardedVideoAd();
 
-        AdView banner = (AdView) findViewById(R.id.adView);
+        AdView banner = findViewById(R.id.adView);
         banner.loadAd(new AdRequest.Builder().build());
 
         // delay
@@ -128,7 +128,7 @@ public class Levelclass extends Activity implements RewardedVideoAdListener {
         // One player is shared as the click sound by every button on this screen.
         mp4 = MediaPlayer.create(this, R.raw.pusggame);
 
-        Button back = (Button) findViewById(R.id.back);
+        Button back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
@@ -206,7 +206,7 @@ public class Levelclass extends Activity implements RewardedVideoAdListener {
             public void onStopTrackingTouch(SeekBar seekBar) {
 
             }
-        });final Button button1a = (Button) findViewById(R.id.button1a);
+        });final Button button1a = findViewById(R.id.button1a);
         // Starts the game and raises level at once, without waiting for the game's result. A
         // second press in the 5 s before the button hides adds another step, e.g. two taps give
         // level 2.
@@ -225,7 +225,7 @@ public class Levelclass extends Activity implements RewardedVideoAdListener {
                 // delay
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
-                        final ImageView imageview = (ImageView)findViewById(R.id.imageView1);
+                        final ImageView imageview = findViewById(R.id.imageView1);
                         imageview.setImageResource(R.drawable.checklist);
 
                         // The button is hidden 5 s after the press, so it cannot be pressed again
@@ -239,9 +239,9 @@ public class Levelclass extends Activity implements RewardedVideoAdListener {
             }
         });
 
-        final Button button2a = (Button) findViewById(R.id.button2a);
+        final Button button2a = findViewById(R.id.button2a);
 
-        final Button button2b = (Button) findViewById(R.id.button2b);
+        final Button button2b = findViewById(R.id.button2b);
         // World 2 unlocks only with a connection and only when level is exactly 1. With a higher
         // level the toast still says the previous level is missing.
         button2b.setOnClickListener(new View.OnClickListener() {
@@ -257,7 +257,7 @@ public class Levelclass extends Activity implements RewardedVideoAdListener {
                         new Handler().postDelayed(new Runnable() {
                             public void run() {
                                 button2b.setVisibility(View.GONE);
-                                final ImageView image = (ImageView)findViewById(R.id.imageView2);
+                                final ImageView image = findViewById(R.id.imageView2);
                                 image.setImageResource(R.drawable.imageview2);
                             }}, 5000);
 
@@ -286,7 +286,7 @@ public class Levelclass extends Activity implements RewardedVideoAdListener {
                 // delay
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
-                        final ImageView imageview = (ImageView)findViewById(R.id.imageView2);
+                        final ImageView imageview = findViewById(R.id.imageView2);
                         imageview.setImageResource(R.drawable.checklist);
 
                         button2a.setVisibility(View.GONE);
@@ -300,9 +300,9 @@ public class Levelclass extends Activity implements RewardedVideoAdListener {
             }
         });
 
-        final Button button3a = (Button) findViewById(R.id.button3a);
+        final Button button3a = findViewById(R.id.button3a);
 
-        final Button button3b = (Button) findViewById(R.id.button3b);
+        final Button button3b = findViewById(R.id.button3b);
         button3b.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 mp4.start();
@@ -315,7 +315,7 @@ public class Levelclass extends Activity implements RewardedVideoAdListener {
                         new Handler().postDelayed(new Runnable() {
                             public void run() {
                                 button3b.setVisibility(View.GONE);
-                                final ImageView image = (ImageView)findViewById(R.id.imageView3);
+                                final ImageView image = findViewById(R.id.imageView3);
                                 image.setImageResource(R.drawable.imageview3);
 
                             }}, 5000);
@@ -344,7 +344,7 @@ public class Levelclass extends Activity implements RewardedVideoAdListener {
                 // delay
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
-                        final ImageView imageview = (ImageView)findViewById(R.id.imageView3);
+                        final ImageView imageview = findViewById(R.id.imageView3);
                         imageview.setImageResource(R.drawable.checklist);
 
                         button3a.setVisibility(View.GONE);
@@ -355,9 +355,9 @@ public class Levelclass extends Activity implements RewardedVideoAdListener {
             }
         });
 
-        final Button button4a = (Button) findViewById(R.id.button4a);
+        final Button button4a = findViewById(R.id.button4a);
 
-        final Button button4b = (Button) findViewById(R.id.button4b);
+        final Button button4b = findViewById(R.id.button4b);
         button4b.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 mp4.start();
@@ -370,7 +370,7 @@ public class Levelclass extends Activity implements RewardedVideoAdListener {
                         new Handler().postDelayed(new Runnable() {
                             public void run() {
                                 button4b.setVisibility(View.GONE);
-                                final ImageView image = (ImageView)findViewById(R.id.imageView4);
+                                final ImageView image = findViewById(R.id.imageView4);
                                 image.setImageResource(R.drawable.imageview4);
 
                             }}, 5000);
@@ -399,7 +399,7 @@ public class Levelclass extends Activity implements RewardedVideoAdListener {
                 // delay
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
-                        final ImageView imageview = (ImageView)findViewById(R.id.imageView4);
+                        final ImageView imageview = findViewById(R.id.imageView4);
                         imageview.setImageResource(R.drawable.checklist);
 
                         button1a.setEnabled(true);
@@ -410,8 +410,8 @@ public class Levelclass extends Activity implements RewardedVideoAdListener {
             }
         });
 
-        final Button button5a = (Button) findViewById(R.id.button5a);
-        final Button button5b = (Button) findViewById(R.id.button5b);
+        final Button button5a = findViewById(R.id.button5a);
+        final Button button5b = findViewById(R.id.button5b);
         button5b.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 mp4.start();
@@ -424,7 +424,7 @@ public class Levelclass extends Activity implements RewardedVideoAdListener {
                         new Handler().postDelayed(new Runnable() {
                             public void run() {
                                 button5b.setVisibility(View.GONE);
-                                final ImageView image = (ImageView)findViewById(R.id.imageView5);
+                                final ImageView image = findViewById(R.id.imageView5);
                                 image.setImageResource(R.drawable.imageview5);
 
                             }}, 5000);
@@ -453,7 +453,7 @@ public class Levelclass extends Activity implements RewardedVideoAdListener {
                 // delay
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
-                        final ImageView imageview = (ImageView)findViewById(R.id.imageView5);
+                        final ImageView imageview = findViewById(R.id.imageView5);
                         imageview.setImageResource(R.drawable.checklist);
 
                         button1a.setEnabled(true);
@@ -464,9 +464,9 @@ public class Levelclass extends Activity implements RewardedVideoAdListener {
             }
         });
 
-        final Button button6a = (Button) findViewById(R.id.button6a);
+        final Button button6a = findViewById(R.id.button6a);
 
-        final Button button6b = (Button) findViewById(R.id.button6b);
+        final Button button6b = findViewById(R.id.button6b);
         button6b.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 mp4.start();
@@ -479,7 +479,7 @@ public class Levelclass extends Activity implements RewardedVideoAdListener {
                         new Handler().postDelayed(new Runnable() {
                             public void run() {
                                 button6b.setVisibility(View.GONE);
-                                final ImageView image = (ImageView)findViewById(R.id.imageView6);
+                                final ImageView image = findViewById(R.id.imageView6);
                                 image.setImageResource(R.drawable.imageview6);
 
                             }}, 5000);
@@ -510,7 +510,7 @@ public class Levelclass extends Activity implements RewardedVideoAdListener {
                 // delay
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
-                        final ImageView imageview = (ImageView)findViewById(R.id.imageView6);
+                        final ImageView imageview = findViewById(R.id.imageView6);
                         imageview.setImageResource(R.drawable.checklist);
 
                         button1a.setEnabled(true);

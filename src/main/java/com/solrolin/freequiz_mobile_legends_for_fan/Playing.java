@@ -33,10 +33,10 @@ public class Playing extends Activity implements View.OnClickListener {
 
         setContentView(R.layout.playing);
 
-        txtQuestion = (TextView) findViewById(R.id.txtQuestion);
-        txtScore = (TextView) findViewById(R.id.txtScore);
-        answers = new Button[]{(Button) findViewById(R.id.btnA), (Button) findViewById(R.id.btnB),
-                (Button) findViewById(R.id.btnC), (Button) findViewById(R.id.btnD)};
+        txtQuestion = findViewById(R.id.txtQuestion);
+        txtScore = findViewById(R.id.txtScore);
+        answers = new Button[]{findViewById(R.id.btnA), findViewById(R.id.btnB),
+                findViewById(R.id.btnC), findViewById(R.id.btnD)};
         for (Button answer : answers)
             answer.setOnClickListener(this);
 

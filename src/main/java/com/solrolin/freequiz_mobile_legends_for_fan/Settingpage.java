@@ -42,13 +42,13 @@ public class Settingpage extends RootActivity1 {
         setContentView(R.layout.settingpage);
 
 
-        AdView banner = (AdView) findViewById(R.id.adView);
+        AdView banner = findViewById(R.id.adView);
         banner.loadAd(new AdRequest.Builder().build());
 
 
         mp4 = MediaPlayer.create(this, R.raw.pusggame);
 
-        Button back = (Button) findViewById(R.id.back);
+        Button back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v)
             {
@@ -57,12 +57,12 @@ public class Settingpage extends RootActivity1 {
             }
         });
 
-        final Button rateset = (Button) findViewById(R.id.rateset);
-        final Button shareset = (Button) findViewById(R.id.shareset);
+        final Button rateset = findViewById(R.id.rateset);
+        final Button shareset = findViewById(R.id.shareset);
         // This local shadows the field "play"; init() later points the field at the same view
         // without changing its listener.
-        final Button play = (Button) findViewById(R.id.unmute);
-        final Button exit = (Button) findViewById(R.id.exit);
+        final Button play = findViewById(R.id.unmute);
+        final Button exit = findViewById(R.id.exit);
 
         rateset.setOnClickListener(new View.OnClickListener() {
 
@@ -131,8 +131,8 @@ public class Settingpage extends RootActivity1 {
 
     public void init(){
 
-        play=(Button)findViewById(R.id.unmute);
-        mute=(Button)findViewById(R.id.mute);
+        play=findViewById(R.id.unmute);
+        mute=findViewById(R.id.mute);
 
 
         // Plays the click sound, creating a new MediaPlayer on every press that is released once
