@@ -105,7 +105,7 @@ public class Settingpage extends RootActivity1 {
             }
         });
 
-        // Must be set before mute(), checvol() or isMute() run, since they all use it.
+        // Must be set before mute(), checvol() or toggleMute() run, since they all use it.
         manager= (AudioManager)getSystemService(Context.AUDIO_SERVICE);
         VolIsMute=false;
 
@@ -117,7 +117,7 @@ public class Settingpage extends RootActivity1 {
     /**
      * Flips the mute of STREAM_MUSIC and keeps VolIsMute in step with it.
      */
-    public void isMute(){
+    public void toggleMute(){
         if(VolIsMute){
             manager.setStreamMute(AudioManager.STREAM_MUSIC, false);
             VolIsMute=false;
@@ -169,7 +169,7 @@ public class Settingpage extends RootActivity1 {
         }
         else
         {
-            isMute();
+            toggleMute();
 
         };
     }
@@ -184,7 +184,7 @@ public class Settingpage extends RootActivity1 {
         }
         else
         {
-            isMute();
+            toggleMute();
 
         };
     }
